@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.*;
 import android.content.*;
 import android.os.*;
-import java.io.File;
+import java.io.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
@@ -20,7 +20,7 @@ public class JobsTest {
         log.delete();
         Robolectric.buildService(DeamonService.class).create();
         Thread.sleep(2000);
-        return log.exists() ? java.nio.file.Files.readString(log.toPath()) : "";
+        return log.exists() ? new String(new FileInputStream(log).readAllBytes()) : "";
     }
 
     @Test

@@ -18,12 +18,13 @@ public class DeamonService extends Service {
      * Set to true only by MyReceiver. Once true, each scheduled tick skips the relaunch, and
      * nothing shown resets it.
      */
-    public static boolean needLogout = false;
+    public static volatile boolean needLogout = false;
+    ScheduledExecutorService scheduler;
     @Override
     public void onCreate() {
         super.onCreate();
         Log.i("Deamon","开启守护小程序");
-        ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();  //单线程
+        scheduler = Executors.newSingleThreadScheduledExecutor();  //单线程
 
         // Runs immediately, then every 20000 ms (20 s) on a single thread. Each run relaunches the
         // watched package unless logout was requested.
@@ -69,6 +70,7 @@ public class DeamonService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        scheduler.shutdown();
         Log.i("dev","小程序  DeamonService     onDestroy");
     }
 }

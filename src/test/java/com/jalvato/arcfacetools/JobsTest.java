@@ -7,19 +7,21 @@ import android.app.*;
 import android.content.*;
 import android.os.*;
 import java.io.*;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class JobsTest {
     Application app = RuntimeEnvironment.getApplication();
+    ActivityManager am = app.getSystemService(ActivityManager.class);
     File log = new File(Environment.getExternalStorageDirectory(), "yongda/主程序是否正在运行.log");
 
     String tick() throws Exception {
         log.delete();
-        Robolectric.buildService(DeamonService.class).create();
+        var s = Robolectric.buildService(DeamonService.class).create();
         Thread.sleep(2000);
+        assertTrue(s.destroy().get().scheduler.isShutdown());
         return log.exists() ? new String(new FileInputStream(log).readAllBytes()) : "";
     }
 
@@ -34,7 +36,7 @@ public class JobsTest {
         pm.addIntentFilterForActivity(main, filter);
         assertTrue(tick().matches("(?s).+running = false  [-\\d]{10}  [:\\d]{8}"));
         assertEquals(main, shadowOf(app).getNextStartedActivity().getComponent());
-        shadowOf(app.getSystemService(ActivityManager.class)).setProcesses(java.util.List.of(new ActivityManager.RunningAppProcessInfo(main.getPackageName(), 1, null)));
+        shadowOf(am).setProcesses(java.util.List.of(new ActivityManager.RunningAppProcessInfo(main.getPackageName(), 1, null)));
         assertTrue(tick().contains("running = true"));
         assertNull(shadowOf(app).getNextStartedActivity());
     }
@@ -43,7 +45,7 @@ public class JobsTest {
     public void logoutStopsThisAppAndTheRelaunch() throws Exception {
         app.sendBroadcast(new Intent(app, MyReceiver.class));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("com.jalvato.arcfacetools", shadowOf(app.getSystemService(ActivityManager.class)).getBackgroundPackage());
+        assertEquals("com.jalvato.arcfacetools", shadowOf(am).getBackgroundPackage());
         assertEquals("", tick());
     }
 }

@@ -16,7 +16,7 @@ public class DeamonService extends Service {
 
     /**
      * Set to true only by MyReceiver. Once true, each scheduled tick skips the relaunch, and
-     * nothing shown resets it.
+     * nothing resets it.
      */
     public static volatile boolean needLogout = false;
     ScheduledExecutorService scheduler;
